@@ -1,6 +1,6 @@
 package almelia.com.airturnpublicsdk.interfaces;
 
-import almelia.com.airturnpublicsdk.api.AlmeLiaAPI$ChargeState;
+import almelia.com.airturnpublicsdk.api.AlmeLiaAPI;
 import almelia.com.airturnpublicsdk.api.AlmeLiaDevice;
 
 /**
@@ -62,7 +62,7 @@ public interface AlmeLiaCallback {
      *
      * @param chargeState the battery charge state
      */
-    void chargeState(final AlmeLiaAPI$ChargeState chargeState);
+    void chargeState(final AlmeLiaAPI.ChargeState chargeState);
 
     /**
      * API error.
