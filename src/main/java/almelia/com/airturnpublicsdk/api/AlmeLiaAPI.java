@@ -176,6 +176,7 @@ public class AlmeLiaAPI {
             return;
         }
 
+        pairingAvailable = almeLiaDevice.isNewPairingAvailable();
         // This must run first, because it sets the rxBleDevice field that is read a few lines
         // below.
         setUpConnectionObservations(almeLiaDevice);
@@ -270,7 +271,7 @@ public class AlmeLiaAPI {
                 if (newState == BluetoothDevice.BOND_BONDED) {
                     if (previousState == BluetoothDevice.BOND_BONDING) {
                         RxBleDevice rxBleDevice = rxBleClient.getBleDevice(device.getAddress());
-                        connectToDevice(new AlmeLiaDevice(rxBleDevice));
+                        connectToDevice(new AlmeLiaDevice(rxBleDevice, pairingAvailable));
                     }
                 } else if(newState == BluetoothDevice.BOND_NONE) {
                     if (previousState == BluetoothDevice.BOND_BONDING) {
