@@ -91,6 +91,7 @@ public class SimulatedPedal {
         advertisement.write(manufacturerId);
         advertisement.write(manufacturerId >> 8);
         advertisement.writeBytes(manufacturerData);
+        // The signal strength is any plausible one: the SDK doesn't read it.
         ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement.toByteArray()), -50, System.nanoTime());
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 
@@ -184,7 +186,7 @@ public class AlmeLiaAPITest {
     public void eventsReportOnlyButtonsThatWentDown() throws Exception {
         connect((byte) 1);
         calls.clear();
-        for (byte state : new byte[] {0x01, 0x03, 0x02, 0x3E, 0x00})
+        for (byte state : new byte[] {0x01, 0x03, 0x02, 0x3E, 0x3C})
             pedal.notify(PORT_STATE, state);
         await(() -> calls.size() == 5);
         assertEquals(List.of("event true false false false false false", "event false true false false false false",
@@ -194,23 +196,18 @@ public class AlmeLiaAPITest {
 
     @Test
     public void disconnectEndsTheConnectionAndAPendingBond() throws Exception {
-        pedal.offer(BATTERY, (byte) 80);
-        connect((byte) 1);
-        api.subscribeBatteryLevel();
-        await(() -> pedal.notificationSubscriptions() == 2);
+        AlmeLiaDevice device = connect((byte) 1);
         api.disconnect();
         await(() -> calls.contains("disconnected"));
         assertFalse(api.isConnected());
 
-        SimulatedPedal other = new SimulatedPedal(context, "00:11:22:33:44:66", SERVICE);
-        other.acceptsBond(true);
-        api.startScan();
-        other.advertise(NAME, MANUFACTURER, (byte) 0);
-        api.connectToDevice(found.get(found.size() - 1));
+        pedal.bonded(false);
+        pedal.acceptsBond(true);
+        api.connectToDevice(device);
+        Intent bondChange = new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(bondChange));
         api.disconnect();
-        other.finishBonding(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(calls.contains("connected 00:11:22:33:44:66"));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(bondChange));
     }
 
     @Test
