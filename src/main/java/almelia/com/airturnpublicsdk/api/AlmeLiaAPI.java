@@ -176,10 +176,10 @@ public class AlmeLiaAPI {
             return;
         }
 
-        pairingAvailable = almeLiaDevice.isNewPairingAvailable();
         // This must run first, because it sets the rxBleDevice field that is read a few lines
         // below.
         setUpConnectionObservations(almeLiaDevice);
+        pairingAvailable = almeLiaDevice.isNewPairingAvailable();
 
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         if (bluetoothManager == null){
