@@ -93,18 +93,22 @@ public class SimulatedPedal {
         advertisement.writeBytes(manufacturerData);
         // The signal strength is any plausible one: the SDK doesn't read it.
         ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement.toByteArray()), -50, System.nanoTime());
-        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())
+        for (ScanCallback callback : scanCallbacks())
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
     }
 
     /** How many scans are running, to each of which an advertisement goes. */
     public int runningScans() {
-        return shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size();
+        return scanCallbacks().size();
+    }
+
+    private Set<ScanCallback> scanCallbacks() {
+        return shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks();
     }
 
     /** Fails every running scan with the scanner's error code. */
     public void failScan(int errorCode) {
-        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())
+        for (ScanCallback callback : scanCallbacks())
             callback.onScanFailed(errorCode);
     }
 
