@@ -47,6 +47,7 @@ public class SimulatedPedal {
     private final BluetoothDevice device;
     private final BluetoothGattService service;
     private volatile BluetoothGatt gatt;
+    private volatile boolean answersConnection = true;
 
     /** Sets up the host: Bluetooth and location on or off, the SDK's permissions granted or not. */
     public static void host(Context context, boolean bluetoothEnabled, boolean locationEnabled, boolean permissionsGranted) {
@@ -74,11 +75,17 @@ public class SimulatedPedal {
             for (BluetoothGattCharacteristic characteristic : service.getCharacteristics())
                 shadowGatt.allowCharacteristicNotification(characteristic);
             gatt = newGatt;
-            new Thread(() -> shadowGatt.notifyConnection(macAddress)).start();
+            if (answersConnection)
+                new Thread(() -> shadowGatt.notifyConnection(macAddress)).start();
         });
     }
 
-    /** Advertises to every running scan: its complete name and its manufacturer data. */
+    /** Whether the pedal answers a connection, or leaves the central waiting on it. */
+    public void answersConnection(boolean answers) {
+        answersConnection = answers;
+    }
+
+    /** Advertises to every running scan: its complete name and its manufacturer data, if any. */
     public void advertise(String name, int manufacturerId, byte... manufacturerData) {
         shadowOf(device).setName(name);
         ByteArrayOutputStream advertisement = new ByteArrayOutputStream();
@@ -86,11 +93,13 @@ public class SimulatedPedal {
         advertisement.write(nameBytes.length + 1);
         advertisement.write(0x09);
         advertisement.writeBytes(nameBytes);
-        advertisement.write(manufacturerData.length + 3);
-        advertisement.write(0xFF);
-        advertisement.write(manufacturerId);
-        advertisement.write(manufacturerId >> 8);
-        advertisement.writeBytes(manufacturerData);
+        if (manufacturerData.length > 0) {
+            advertisement.write(manufacturerData.length + 3);
+            advertisement.write(0xFF);
+            advertisement.write(manufacturerId);
+            advertisement.write(manufacturerId >> 8);
+            advertisement.writeBytes(manufacturerData);
+        }
         // The signal strength is any plausible one: the SDK doesn't read it.
         ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement.toByteArray()), -50, System.nanoTime());
         for (ScanCallback callback : scanCallbacks())

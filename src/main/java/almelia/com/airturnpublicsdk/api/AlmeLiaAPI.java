@@ -44,6 +44,7 @@ public class AlmeLiaAPI {
     private boolean pairingAvailable = false;
     private Disposable scanDisposable;
     private Disposable connectionDisposable;
+    private Disposable connectionStateDisposable;
     private Disposable batteryLevelDisposable;
     private Disposable chargeStateDisposable;
     protected RxBleConnection rxBleConnection;
@@ -141,7 +142,7 @@ public class AlmeLiaAPI {
 
         /* Get manufacturer specific data to parse for new pairing availability */
         ScanRecord scanRecord = deviceScanResult.getScanRecord();
-        if (scanRecord != null) {
+        if (scanRecord != null && scanRecord.getManufacturerSpecificData().size() > 0) {
             // Only the first manufacturer data entry is read. A first byte of 0 means the device
             // advertises that a new pairing is available.
             byte[] data = (byte[])scanRecord.getManufacturerSpecificData().valueAt(0);
@@ -206,6 +207,9 @@ public class AlmeLiaAPI {
             }
         }
 
+        if (connectionDisposable != null) {
+            connectionDisposable.dispose();
+        }
         // autoConnect is false, so the connection is attempted directly rather than waiting for
         // the device to appear.
         connectionDisposable = rxBleDevice.establishConnection(false)
@@ -214,11 +218,12 @@ public class AlmeLiaAPI {
                     return rxBleConnection.discoverServices();
                 })
                 .flatMap(rxBleDeviceServices -> {
-                    // The battery and charge flags are reset on every service discovery, so a
-                    // device without these characteristics does not keep values left by an earlier
-                    // one.
+                    // The battery, charge and debounce flags are reset on every service discovery,
+                    // so a device without these characteristics does not keep values left by an
+                    // earlier one.
                     supportsChargeState = false;
                     supportsBatteryLevel = false;
+                    supportsDebounceTime = false;
                     // Check to see if battery and charge characteristics are supported.
                     Iterator bluetoothGattService_I = rxBleDeviceServices.getBluetoothGattServices().iterator();
                     while (bluetoothGattService_I.hasNext()){
@@ -296,7 +301,7 @@ public class AlmeLiaAPI {
             bluetoothBondReceiver = null;
         }
 
-        if(!isConnected()){
+        if(!isConnected() && (connectionDisposable == null || connectionDisposable.isDisposed())){
             return;
         }
 
@@ -381,9 +386,11 @@ public class AlmeLiaAPI {
     private void setUpConnectionObservations(AlmeLiaDevice almeLiaDevice){
         rxBleDevice = rxBleClient.getBleDevice(almeLiaDevice.getMacAddress());
 
-        // Each call adds another connection-state subscription, and none of them is stored or
-        // disposed here.
-        rxBleDevice.observeConnectionStateChanges().subscribe(
+        // Each call replaces the connection-state subscription, so a disconnect is reported once.
+        if (connectionStateDisposable != null) {
+            connectionStateDisposable.dispose();
+        }
+        connectionStateDisposable = rxBleDevice.observeConnectionStateChanges().subscribe(
                 new_state -> {
                     Log.d(TAG, new_state.toString());
                     // Only DISCONNECTED is reported. Other connection states are just logged.
@@ -607,7 +614,8 @@ public class AlmeLiaAPI {
             return;
         }
 
-        // The new disposable replaces the field without disposing any earlier subscription.
+        // An earlier subscription is ended before the new disposable replaces the field.
+        unsubscribeChargeState();
         chargeStateDisposable = rxBleConnection.setupNotification(CHARACTERISTIC_CHARGING_STATE_UUID)
                 .doOnNext(notificationObservable -> {
                 })
@@ -645,6 +653,7 @@ public class AlmeLiaAPI {
             return;
         }
 
+        unsubscribeBatteryLevel();
         batteryLevelDisposable = rxBleConnection.setupNotification(CHARACTERISTIC_BATTERY_LEVEL_UUID)
                 .doOnNext(notificationObservable -> {
                 })

@@ -5,9 +5,11 @@ import android.os.Parcelable;
 
 import com.polidea.rxandroidble2.RxBleDevice;
 
+import java.util.Objects;
+
 /**
- * Two devices are equal when name and MAC address match; newPairingAvailable does not take part in
- * equality.
+ * Two devices are equal, and hash alike, when name and MAC address match; newPairingAvailable does
+ * not take part in equality.
  */
 public class AlmeLiaDevice implements Parcelable {
     private String name;
@@ -75,6 +77,11 @@ public class AlmeLiaDevice implements Parcelable {
             return false;
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, macAddress);
     }
 
     private AlmeLiaDevice(Parcel in) {

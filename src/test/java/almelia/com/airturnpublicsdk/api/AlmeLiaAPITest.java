@@ -16,11 +16,13 @@ import android.os.Parcel;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import almelia.com.airturnpublicsdk.interfaces.AlmeLiaCallback;
+import com.polidea.rxandroidble2.RxBleConnection;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,9 +103,11 @@ public class AlmeLiaAPITest {
         await(() -> pedal.runningScans() == 1);
         pedal.advertise(NAME, MANUFACTURER, (byte) 0);
         pedal.advertise("KEYBOARD v1.0.0 0A1F", MANUFACTURER, (byte) 0);
+        pedal.advertise(NAME, MANUFACTURER);
         pedal.advertise(NAME, MANUFACTURER, (byte) 1);
         api.stopScan();
-        assertEquals(List.of("scanning", "found " + NAME + " true", "found " + NAME + " false"), calls);
+        assertEquals(List.of("scanning", "found " + NAME + " true", "found " + NAME + " false",
+                "found " + NAME + " false"), calls);
         assertEquals(MAC, found.get(0).getMacAddress());
     }
 
@@ -159,6 +163,9 @@ public class AlmeLiaAPITest {
         pedal.finishBonding(true);
         await(() -> calls.contains("connected " + MAC));
         assertTrue(api.isNewPairingAvailable());
+        pedal.dropLink();
+        await(() -> calls.contains("disconnected"));
+        assertEquals(1, Collections.frequency(calls, "disconnected"));
     }
 
     @Test
@@ -200,6 +207,13 @@ public class AlmeLiaAPITest {
         api.disconnect();
         await(() -> calls.contains("disconnected"));
         assertFalse(api.isConnected());
+
+        calls.clear();
+        pedal.answersConnection(false);
+        api.connectToDevice(device);
+        await(() -> api.rxBleDevice.getConnectionState() == RxBleConnection.RxBleConnectionState.CONNECTING);
+        api.disconnect();
+        await(() -> calls.contains("disconnected"));
 
         pedal.bonded(false);
         pedal.acceptsBond(true);
@@ -296,6 +310,7 @@ public class AlmeLiaAPITest {
         assertEquals(MAC, copy.getMacAddress());
         assertTrue(copy.isNewPairingAvailable());
         assertEquals(device, scan(NAME, (byte) 1));
+        assertEquals(1, new HashSet<>(List.of(device, copy)).size());
         assertNotEquals(device, scan("PED v1.2.4 0A1F", (byte) 0));
     }
 }
