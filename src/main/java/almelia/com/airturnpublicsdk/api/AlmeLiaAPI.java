@@ -96,30 +96,30 @@ public class AlmeLiaAPI {
                 case BleScanException.BLUETOOTH_DISABLED:
                     Log.d(TAG, "scanError: BLUETOOTH_DISABLED");
                     // bluetooth is not enabled or available on the device
-                    errorType = 4;
+                    errorType = AlmeLiaCallback.ERROR_BLUETOOTH_NOT_ENABLED;
                     break;
                 case BleScanException.LOCATION_PERMISSION_MISSING:
                     Log.d(TAG, "scanError: LOCATION_PERMISSION_MISSING");
                     // location services permission not granted
-                    errorType = 5;
+                    errorType = AlmeLiaCallback.ERROR_LOCATION_PERMISSION_NOT_ENABLED;
                     break;
                 case BleScanException.LOCATION_SERVICES_DISABLED:
                     Log.d(TAG, "scanError: LOCATION_SERVICES_DISABLED");
                     // location services itself are disabled
-                    errorType = 6;
+                    errorType = AlmeLiaCallback.ERROR_LOCATION_SERVICES_NOT_ENABLED;
                     break;
                 default:
                     Log.d(TAG, bleScanException.toString());
                     // scan failed for unknown reason
-                    errorType = 2;
+                    errorType = AlmeLiaCallback.ERROR_SCAN;
                     break;
             }
         } else {
             // unknown scan error type was returned
-            errorType = 2;
+            errorType = AlmeLiaCallback.ERROR_SCAN;
         }
-        // Non-BleScanException errors also reach the caller as 2, but they leave the scanning flag
-        // unchanged.
+        // Non-BleScanException errors also reach the caller as ERROR_SCAN, but they leave the
+        // scanning flag unchanged.
         almeLiaCallback.error(errorType);
     }
 
@@ -197,7 +197,7 @@ public class AlmeLiaAPI {
                 registerBluetoothIntents();
             } else {
                 // pairing not available
-                almeLiaCallback.error(1);
+                almeLiaCallback.error(AlmeLiaCallback.ERROR_BOND_FAILED);
             }
             return;
         } else {
@@ -255,7 +255,7 @@ public class AlmeLiaAPI {
                 .subscribe(
                         bytes -> onStateChange(bytes),
                         // notification error
-                        throwable -> almeLiaCallback.error(3)
+                        throwable -> almeLiaCallback.error(AlmeLiaCallback.ERROR_CONNECTION)
                 );
 
     }
@@ -281,7 +281,7 @@ public class AlmeLiaAPI {
                 } else if(newState == BluetoothDevice.BOND_NONE) {
                     if (previousState == BluetoothDevice.BOND_BONDING) {
                         // pairing not available
-                        almeLiaCallback.error(1);
+                        almeLiaCallback.error(AlmeLiaCallback.ERROR_BOND_FAILED);
                     }
                 }
             }
@@ -338,7 +338,7 @@ public class AlmeLiaAPI {
                     byte value = bytes[0];
                     almeLiaCallback.batteryLevel(value);
                 },
-                throwable -> almeLiaCallback.error(7)
+                throwable -> almeLiaCallback.error(AlmeLiaCallback.ERROR_BATTERY_LEVEL)
         );
 
     }
@@ -374,8 +374,8 @@ public class AlmeLiaAPI {
                 },
                 throwable -> {
                     Log.d(TAG, "charging state: " + throwable);
-                    // Error 8 is used for both charge state reads and notifications.
-                    almeLiaCallback.error(8);
+                    // ERROR_CHARGING_STATE is used for both charge state reads and notifications.
+                    almeLiaCallback.error(AlmeLiaCallback.ERROR_CHARGING_STATE);
                 }
         );
 
@@ -641,7 +641,7 @@ public class AlmeLiaAPI {
                         },
                         throwable -> {
                             Log.e(TAG, "charging state: " + throwable);
-                            almeLiaCallback.error(8);
+                            almeLiaCallback.error(AlmeLiaCallback.ERROR_CHARGING_STATE);
                         }
                 );
 
@@ -670,8 +670,8 @@ public class AlmeLiaAPI {
                         },
                         throwable -> {
                             Log.e(TAG, "battery level: " + throwable);
-                            // Error 7 is used for both battery reads and notifications.
-                            almeLiaCallback.error(7);
+                            // ERROR_BATTERY_LEVEL is used for both battery reads and notifications.
+                            almeLiaCallback.error(AlmeLiaCallback.ERROR_BATTERY_LEVEL);
                         }
                 );
     }
