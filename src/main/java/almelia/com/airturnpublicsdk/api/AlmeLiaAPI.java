@@ -262,14 +262,14 @@ public class AlmeLiaAPI {
 
     private void registerBluetoothIntents(){
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
+        filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         bluetoothBondReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // A missing extra gives 0, which matches no bond state, so such broadcasts are
                 // ignored.
-                int previousState = intent.getIntExtra("android.bluetooth.device.extra.PREVIOUS_BOND_STATE",0);
+                int previousState = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE,0);
                 int newState = device.getBondState();
                 // Only a change from BONDING counts. Other transitions into BONDED or NONE are
                 // ignored.
