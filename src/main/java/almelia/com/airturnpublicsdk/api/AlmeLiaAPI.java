@@ -145,7 +145,7 @@ public class AlmeLiaAPI {
         if (scanRecord != null && scanRecord.getManufacturerSpecificData().size() > 0) {
             // Only the first manufacturer data entry is read. A first byte of 0 means the device
             // advertises that a new pairing is available.
-            byte[] data = (byte[])scanRecord.getManufacturerSpecificData().valueAt(0);
+            byte[] data = scanRecord.getManufacturerSpecificData().valueAt(0);
             if (data != null && data.length > 0) {
                 newPairingAvailable = (data[0] == 0);
             }
@@ -225,12 +225,12 @@ public class AlmeLiaAPI {
                     supportsBatteryLevel = false;
                     supportsDebounceTime = false;
                     // Check to see if battery and charge characteristics are supported.
-                    Iterator bluetoothGattService_I = rxBleDeviceServices.getBluetoothGattServices().iterator();
-                    while (bluetoothGattService_I.hasNext()){
-                        BluetoothGattService bluetoothGattService = (BluetoothGattService)bluetoothGattService_I.next();
-                        Iterator bluetoothGattCharacteristic_I = bluetoothGattService.getCharacteristics().iterator();
-                        while (bluetoothGattCharacteristic_I.hasNext()) {
-                            BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic)bluetoothGattCharacteristic_I.next();
+                    Iterator<BluetoothGattService> bluetoothGattServiceIterator = rxBleDeviceServices.getBluetoothGattServices().iterator();
+                    while (bluetoothGattServiceIterator.hasNext()){
+                        BluetoothGattService bluetoothGattService = bluetoothGattServiceIterator.next();
+                        Iterator<BluetoothGattCharacteristic> bluetoothGattCharacteristicIterator = bluetoothGattService.getCharacteristics().iterator();
+                        while (bluetoothGattCharacteristicIterator.hasNext()) {
+                            BluetoothGattCharacteristic bluetoothGattCharacteristic = bluetoothGattCharacteristicIterator.next();
                             UUID characteristicUUID = bluetoothGattCharacteristic.getUuid();
                             if(characteristicUUID.equals(CHARACTERISTIC_BATTERY_LEVEL_UUID)) {
                                 supportsBatteryLevel = true;
