@@ -434,11 +434,10 @@ public class AlmeLiaAPI {
         String name = null;
         String version = null;
         String assetTag = null;
-        String regex = "\\s+";
         // The name must split into exactly three whitespace-separated tokens, for example "PED
         // v1.2.3 0A1F". Leading whitespace produces an empty first token, so that name is
         // rejected.
-        String[] stringArray = bluetoothName.split(regex);
+        String[] stringArray = bluetoothName.split("\\s+");
         if(stringArray.length == 3) {
             name = stringArray[0];
             version = stringArray[1];
@@ -448,37 +447,37 @@ public class AlmeLiaAPI {
             return false;
         }
 
-        String characteristicName;
+        String typeName;
         // These strings must match the advertised first token exactly, case included. For DIGIT_3
         // it is "DIGIT3", not the "DIGIT III" returned by Type.toString().
         switch (type){
             case PED:
-                characteristicName = "PED";
+                typeName = "PED";
                 break;
             case DIGIT_3:
-                characteristicName = "DIGIT3";
+                typeName = "DIGIT3";
                 break;
             case PED_PRO:
-                characteristicName = "PEDpro";
+                typeName = "PEDpro";
                 break;
             case BT200:
-                characteristicName = "BT200";
+                typeName = "BT200";
                 break;
             case BT200S_2:
-                characteristicName = "BT200S-2";
+                typeName = "BT200S-2";
                 break;
             case BT200S_4:
-                characteristicName = "BT200S-4";
+                typeName = "BT200S-4";
                 break;
             case BT200S_6:
-                characteristicName = "BT200S-6";
+                typeName = "BT200S-6";
                 break;
             default:
                 return false;
         }
 
-        if(!name.equals(characteristicName)){
-            // not the same characteristic name
+        if(!name.equals(typeName)){
+            // not the name of the specified type
             return false;
         }
 
