@@ -84,7 +84,7 @@ public class AlmeLiaAPI {
         scanning = false;
         ScanSettings scanSettings = new ScanSettings.Builder().build();
         scanDisposable = rxBleClient.scanBleDevices(scanSettings)
-                .subscribe(AlmeLiaScanResult -> scanResult(AlmeLiaScanResult), AlmeLiaScanError -> scanError(AlmeLiaScanError));
+                .subscribe(result -> scanResult(result), throwable -> scanError(throwable));
     }
 
     private void scanError(Throwable t){
@@ -391,10 +391,10 @@ public class AlmeLiaAPI {
             connectionStateDisposable.dispose();
         }
         connectionStateDisposable = rxBleDevice.observeConnectionStateChanges().subscribe(
-                new_state -> {
-                    Log.d(TAG, new_state.toString());
+                newState -> {
+                    Log.d(TAG, newState.toString());
                     // Only DISCONNECTED is reported. Other connection states are just logged.
-                    switch (new_state){
+                    switch (newState){
                         case DISCONNECTED:
                             almeLiaCallback.deviceDisconnected();
                             break;

@@ -32,7 +32,7 @@ public class AlmeLiaDevice implements Parcelable {
     public String getMacAddress() { return macAddress; }
     public boolean isNewPairingAvailable() { return newPairingAvailable; }
 
-    public static final Creator CREATOR = new Creator() {
+    public static final Creator<AlmeLiaDevice> CREATOR = new Creator<AlmeLiaDevice>() {
         @Override
         public AlmeLiaDevice createFromParcel(Parcel in) {
             return new AlmeLiaDevice(in);

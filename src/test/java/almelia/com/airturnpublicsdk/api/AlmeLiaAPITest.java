@@ -305,7 +305,7 @@ public class AlmeLiaAPITest {
         Parcel parcel = Parcel.obtain();
         device.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        AlmeLiaDevice copy = (AlmeLiaDevice) AlmeLiaDevice.CREATOR.createFromParcel(parcel);
+        AlmeLiaDevice copy = AlmeLiaDevice.CREATOR.createFromParcel(parcel);
         assertEquals(NAME, copy.getName());
         assertEquals(MAC, copy.getMacAddress());
         assertTrue(copy.isNewPairingAvailable());
